@@ -28,10 +28,10 @@ public class MelleRelInitModule {
         // 读取xml
         readPlatformConfig(context,MelleRelPublicVariables.ONESDK_PLATFORM_CONFIG);
         if(PlatformConfig.getInstance().getMap() != null && !PlatformConfig.getInstance().getMap().isEmpty()){
-            MelleRelLog.d(sLogTag, "init:readPlatformConfig: spsdk_config failed");
+            MelleRelLog.d(sLogTag, "init:readPlatformConfig: spsdk_config success ");
             return true;
         }
-        MelleRelLog.d(sLogTag, "init:readPlatformConfig: spsdk_config success ");
+        MelleRelLog.d(sLogTag, "init:readPlatformConfig: spsdk_config failed");
         return false;
     }
 

@@ -322,7 +322,7 @@ public class MelleRelStatisticsManager {
     }
 
     /**
-     * 调试事件，交给各数据统计实例的自定义事件处理
+     * 调试事件，交给各数据统计实例的调试事件处理
      *
      * @param context
      * @param eventId
@@ -346,10 +346,7 @@ public class MelleRelStatisticsManager {
             id = it.next();
             try {
                 MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: eventId=" + eventId);
-                // Debug events are delivered through each plugin's statisticsOnCustomEvent, not
-                // its statisticsOnDebugEvent. They are indistinguishable from custom events on the
-                // plugin side.
-                mStatisticsSdkManager.get(id).statisticsOnCustomEvent(context, eventId, eventMap, sStatisticsSdk.getMaps().get(id));
+                mStatisticsSdkManager.get(id).statisticsOnDebugEvent(context, eventId, eventMap, sStatisticsSdk.getMaps().get(id));
                 MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid=" + id + "的数据统计成功");
             } catch (Exception e) {
                 MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid=" + id);

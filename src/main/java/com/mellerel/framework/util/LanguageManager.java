@@ -59,7 +59,8 @@ public class LanguageManager {
       msg = EnglishMsg.getInstance();
     }
 
-    return msg;
+    // The language class hides MsgTemplate's fields: copy its text into them for the callers
+    return msg.localize();
   }
 
 }

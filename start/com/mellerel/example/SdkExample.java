@@ -7,10 +7,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import com.mellerel.framework.GameSession;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -85,32 +85,16 @@ public class SdkExample {
 			return;
 		}
 		View view = dialog.getWindow().getDecorView();
-		EditText user = find(view, EditText.class, "用户名");
+		EditText user = GameSession.find(view, EditText.class, "用户名");
 		if (user != null) {
 			user.setText(System.getProperty("user", "player1"));
-			find(view, EditText.class, "密码").setText(System.getProperty("password", "secret"));
+			GameSession.find(view, EditText.class, "密码").setText(System.getProperty("password", "secret"));
 			System.out.println("login view: " + user.getText());
-			find(view, Button.class, "登录").performClick();
+			GameSession.find(view, Button.class, "登录").performClick();
 		} else {
 			boolean pay = !"cancel".equals(System.getProperty("pay", "pay"));
 			System.out.println("pay view: " + (pay ? "支付" : "取消"));
-			find(view, Button.class, pay ? "支付" : "取消").performClick();
+			GameSession.find(view, Button.class, pay ? "支付" : "取消").performClick();
 		}
-	}
-
-	private static <T extends TextView> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && (text.equals(((TextView) view).getText().toString())
-				|| text.equals(String.valueOf(((TextView) view).getHint())))) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

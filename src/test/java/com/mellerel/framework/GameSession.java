@@ -102,7 +102,7 @@ public class GameSession implements IPlatformInitCallBack, ILogoutCallBack, ILog
 	}
 
 	/** The view of the type whose word or hint is the text. */
-	private static <T extends TextView> T find(View view, Class<T> type, String text) {
+	public static <T extends TextView> T find(View view, Class<T> type, String text) {
 		if (type.isInstance(view) && (text.equals(((TextView) view).getText().toString())
 				|| text.equals(String.valueOf(((TextView) view).getHint())))) {
 			return type.cast(view);

@@ -31,8 +31,8 @@ public class LogHandlerTest {
 
 	@Before
 	public void start() throws Exception {
-		reportServer();
 		TestSupport.restartLogCollector();
+		reportServer();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -35,8 +35,8 @@ public class MainActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		reportServer();
 		TestSupport.restartLogCollector();
+		reportServer();
 		// the host's own default handler, as Android's runtime installs one before the app starts
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 

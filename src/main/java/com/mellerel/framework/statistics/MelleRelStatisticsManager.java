@@ -339,8 +339,8 @@ public class MelleRelStatisticsManager {
             MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: mStatisticsSdkManager is null or empty can not do this interface");
             return;
         }
-        //循环执行所有数据统计实例的statisticsOnCustomEvent
-        MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 循环执行所有数据统计实例的statisticsOnCustomEvent");
+        //循环执行所有数据统计实例的statisticsOnDebugEvent
+        MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 循环执行所有数据统计实例的statisticsOnDebugEvent");
         String id;
         for (Iterator<String> it = mStatisticsSdkManager.keySet().iterator(); it.hasNext(); ) {
             id = it.next();

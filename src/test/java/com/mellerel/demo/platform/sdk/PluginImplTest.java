@@ -1,5 +1,6 @@
 package com.mellerel.demo.platform.sdk;
 
+import static com.elvano.sdk.log.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -141,7 +142,9 @@ public class PluginImplTest {
 		game.press("登录");
 
 		assertEquals("logout 1 logout success 110", game.result("logout"));
-		com.elvano.sdk.log.TestSupport.waitFor("the second verification", 10000, () -> apiRequests().size() == 2);
+		waitFor("the second login", 10000,
+				() -> game.results.stream().filter(result -> result.startsWith("login 1 {")).count() == 2);
+		assertEquals(2, apiRequests().size());
 		assertEquals("carol", PluginLogin2.sUserName);
 	}
 

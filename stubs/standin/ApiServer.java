@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +44,7 @@ public final class ApiServer {
 
 	private final List<ReportServer.Request> requests = new CopyOnWriteArrayList<ReportServer.Request>();
 
-	// orderId -> the order's fields and "paid"
+	// each order's fields, with its orderId and "paid"
 	private final List<Map<String, String>> orders = new CopyOnWriteArrayList<Map<String, String>>();
 
 	public static synchronized ApiServer start() throws Exception {
@@ -84,7 +83,7 @@ public final class ApiServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String path = exchange.getRequestURI().getPath();
-				Map<String, String> fields = ReportServer.parseForm(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+				Map<String, String> fields = ReportServer.parseForm(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 				requests.add(new ReportServer.Request(exchange.getRequestMethod(),
 						"https://" + exchange.getRequestHeaders().getFirst("Host") + path, fields));
 				JSONObject answer = new JSONObject();
@@ -112,15 +111,6 @@ public final class ApiServer {
 				out.close();
 			}
 		};
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			bytes.write(buffer, 0, n);
-		}
-		return bytes.toByteArray();
 	}
 
 	private static boolean has(Map<String, String> fields, String... names) {

@@ -89,11 +89,7 @@ public final class ReportServer {
 					length = Integer.parseInt(header.substring(15).trim());
 				}
 			}
-			byte[] body = new byte[length];
-			for (int read = 0; read < length;) {
-				read += in.read(body, read, length - read);
-			}
-			Map<String, String> fields = parseForm(new String(body, "UTF-8"));
+			Map<String, String> fields = parseForm(new String(in.readNBytes(length), "UTF-8"));
 			requests.add(new Request(requestLine[0], requestLine[1], fields));
 			String answer = "ok";
 			if ("POST".equals(requestLine[0])) {

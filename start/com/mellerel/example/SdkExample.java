@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.elvano.sdk.log.TestSupport;
 import com.mellerel.framework.GameSession;
 
 import java.util.Arrays;
@@ -55,14 +56,7 @@ public class SdkExample {
 		}
 
 		// the stat reports go out one every two seconds: wait until they stop
-		long quietSince = System.currentTimeMillis();
-		for (int sent = -1; System.currentTimeMillis() - quietSince < 5000; Thread.sleep(200)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (reports.requests().size() != sent) {
-				sent = reports.requests().size();
-				quietSince = System.currentTimeMillis();
-			}
-		}
+		TestSupport.waitUntilQuiet(5000, () -> reports.requests().size());
 		for (ReportServer.Request request : api.requests()) {
 			System.out.println("API server received: " + request);
 		}

@@ -61,16 +61,7 @@ public class LogCollectorStart {
 
 		// the sends are done when nothing has been stored or sent for five seconds
 		System.out.println("waiting for the background sends");
-		String state = "";
-		long quietSince = System.currentTimeMillis();
-		while (System.currentTimeMillis() - quietSince < 5000) {
-			String now = TestSupport.storedLogs(activity) + "/" + server.requests().size();
-			if (!now.equals(state)) {
-				state = now;
-				quietSince = System.currentTimeMillis();
-			}
-			TestSupport.idle(200);
-		}
+		TestSupport.waitUntilQuiet(5000, () -> TestSupport.storedLogs(activity) + "/" + server.requests().size());
 		System.out.println("still stored: " + TestSupport.storedLogs(activity));
 		for (ReportServer.Request request : server.requests()) {
 			System.out.println("received: " + request);

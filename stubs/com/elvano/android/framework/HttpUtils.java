@@ -71,34 +71,25 @@ public class HttpUtils {
 
 			@Override
 			public void run() {
-				Runnable result;
+				T response = null;
+				HttpException error = null;
 				try {
-					final T response = decode(execute(method, url, params, callBack, tries), type);
-					result = new Runnable() {
-
-						@Override
-						public void run() {
-							callBack.onSuccess(response);
-						}
-					};
-				} catch (final HttpException e) {
-					result = new Runnable() {
-
-						@Override
-						public void run() {
-							callBack.onFailure(e, e.getMessage());
-						}
-					};
+					response = decode(execute(method, url, params, callBack, tries), type);
+				} catch (HttpException e) {
+					error = e;
 				}
-				final Runnable delivery = result;
+				final T result = response;
+				final HttpException failure = error;
 				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
 						if (handler.isCancelled()) {
 							callBack.onCancelled();
+						} else if (failure == null) {
+							callBack.onSuccess(result);
 						} else {
-							delivery.run();
+							callBack.onFailure(failure, failure.getMessage());
 						}
 					}
 				});

@@ -42,6 +42,20 @@ public final class TestSupport {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/** Runs the main looper until the state has stayed the same for quietMs. */
+	public static void waitUntilQuiet(long quietMs, Callable<Object> state) throws Exception {
+		Object last = state.call();
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < quietMs) {
+			idle(200);
+			Object now = state.call();
+			if (!now.equals(last)) {
+				last = now;
+				quietSince = System.currentTimeMillis();
+			}
+		}
+	}
+
 	/** Starts the report stand-in, or forgets what it received so far. */
 	public static ReportServer reportServer() throws Exception {
 		ReportServer server = ReportServer.start();

@@ -342,7 +342,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(mContext);
 		int count = preferences.getInt("max_send_count", 0);
-		long time = preferences.getLong("send_date", System.currentTimeMillis());
+		long time = preferences.getLong("send_date", 0);
 		Date saveDate = new Date(time);
 		Date currentDate = new Date();
 		if (saveDate.getYear() == currentDate.getYear()

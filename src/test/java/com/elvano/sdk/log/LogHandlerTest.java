@@ -102,6 +102,17 @@ public class LogHandlerTest {
 	}
 
 	@Test
+	public void aCapReachedOnEarlierDaysStartsAgainWhenNoDateIsStored() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("max_send_count", 1000).commit();
+		launch();
+
+		LogCollector.save(LogInfo.internalError());
+
+		waitFor("the error report", 15000, () -> !requestsTo("http://stat-cn.example/report").isEmpty());
+		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("max_send_count", 0));
+	}
+
+	@Test
 	public void aHundredStoredLogsTakeNoMore() throws Exception {
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);

@@ -67,6 +67,7 @@ public class MainActivityTest {
 		assertEquals("internalError", report.fields.get("event_type"));
 		assertEquals("状态错误", report.fields.get("description"));
 		assertEquals("10001", report.fields.get("os_config_id"));
+		assertEquals("1001", report.fields.get("channel_id"));
 		// a serious log asks for the DNS probe first
 		assertEquals("GET", ReportServer.start().requests().get(0).method);
 		waitFor("the sent log to leave the database", 5000, () -> storedLogs(activity) == 0);

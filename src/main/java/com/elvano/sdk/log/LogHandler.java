@@ -139,10 +139,10 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 			UploadInfo uploadInfo = null;
 			long count = mDbUtils.count(UploadInfo.class);
 			if (count >= 100) {
-				uploadInfo = mDbUtils.findFirst(UploadInfo.class);
-			} else {
-				uploadInfo = UploadInfo.create(logInfo);
+				// 已存满100条时删除最早的一条，为新日志腾出位置
+				mDbUtils.delete(mDbUtils.findFirst(UploadInfo.class));
 			}
+			uploadInfo = UploadInfo.create(logInfo);
 			uploadInfo.setDeviceId(Tools.getDeviceId(mContext));
 			uploadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
 			uploadInfo.setNetworkType(Tools.getNetworkType(mContext));

@@ -264,7 +264,7 @@ public final class Tools {
 	 */
 	public static Map<String, String> readXML(Context context, String fileName) {
 		Map<String, String> map = new HashMap<String, String>();
-		InputStream inStream;
+		InputStream inStream = null;
 		try {
 			//打开assets里面的文件
 			inStream = context.getAssets().open(fileName);
@@ -301,6 +301,15 @@ public final class Tools {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// 解析或读取出错时也关闭文件
+			try {
+				if (inStream != null) {
+					inStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return map;
 	}

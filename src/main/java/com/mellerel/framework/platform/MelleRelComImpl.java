@@ -41,10 +41,10 @@ public class MelleRelComImpl {
 
 		String encryptedKey = "";
 		try {
-			// Example: a 600-character session_id is encrypted in blocks at offsets 0, 245 and
+			// Example: a 600-byte (UTF-8) session_id is encrypted in blocks at offsets 0, 245 and
 			// 490, with lengths 245, 245 and 110. The cipher blocks are concatenated before
 			// base64.
-			int inputLen = session_id.length();
+			int inputLen = session_id.getBytes("UTF-8").length;
 			int MAX_ENCRYPT_BLOCK = 245;
 			int offSet = 0;
 

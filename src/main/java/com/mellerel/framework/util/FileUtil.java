@@ -26,14 +26,12 @@ public class FileUtil {
    * 读取文件的全部文字，文件不存在时返回null
    */
   public static String readFileToString(Context context, String fileName) {
-    try {
-      InputStream in = context.getAssets().open(fileName);
+    try (InputStream in = context.getAssets().open(fileName)) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       byte[] buffer = new byte[4096];
       for (int n; (n = in.read(buffer)) != -1;) {
         out.write(buffer, 0, n);
       }
-      in.close();
       return out.toString("UTF-8");
     } catch (Exception e) {
       MelleRelLog.e(sLogTag, "readFileToString : " + fileName + " 读取失败");
@@ -45,10 +43,8 @@ public class FileUtil {
    * 读取图片，文件不存在时返回null
    */
   public static Drawable getDrawableFromAsset(Context context, String fileName) {
-    try {
-      InputStream in = context.getAssets().open(fileName);
+    try (InputStream in = context.getAssets().open(fileName)) {
       Drawable drawable = Drawable.createFromStream(in, fileName);
-      in.close();
       return drawable;
     } catch (Exception e) {
       MelleRelLog.e(sLogTag, "getDrawableFromAsset : " + fileName + " 读取失败");

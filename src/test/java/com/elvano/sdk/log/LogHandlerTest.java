@@ -113,20 +113,18 @@ public class LogHandlerTest {
 	}
 
 	@Test
-	public void aHundredStoredLogsTakeNoMore() throws Exception {
+	public void theOldestOfAHundredStoredLogsMakesRoomForANewOne() throws Exception {
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		MainActivity activity = launch();
 		activity.findViewById(R.id.times_100).performClick();
 		waitFor("a hundred stored logs", 20000, () -> storedLogs(app) == 100);
-		final long oldest = DbUtils.create(app, "LogCollector").findFirst(UploadInfo.class).getTs();
 
 		LogCollector.save(LogInfo.internalNormal("oneMore"));
 
-		// the oldest row is reused for it
-		waitFor("the oldest log to be reused", 5000,
-				() -> DbUtils.create(app, "LogCollector").findFirst(UploadInfo.class).getTs() > oldest);
-		assertEquals(100, storedLogs(app));
+		// the first of the hundred (账号1) is dropped, the new log is stored
+		waitFor("the oldest log to make room", 5000, () -> storedLogs(app) == 100
+				&& "账号2".equals(DbUtils.create(app, "LogCollector").findFirst(UploadInfo.class).getAccount()));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
-import com.mellerel.framework.util.language.MsgTemplate;
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.android.framework.crypt.Base64;
 import com.elvano.android.framework.exception.HttpException;
@@ -104,7 +103,6 @@ public class MelleRelHttpApi {
         generateParams(requestParams, method, headers, params);
         MelleRelLog.d(TAG, "url=" + url + " requestParams:" + requestParams.toString());
         tempUrl = "url=" + url + " requestParams:" + requestParams.toString();
-        final RequestParams requestParamsForLog = requestParams;
         
         // The retry count is configured on the shared HttpUtils and overwrites whatever an earlier
         // call on this instance set.
@@ -127,7 +125,7 @@ public class MelleRelHttpApi {
                         	// Records the url reported by the callback. With retry urls this can
                         	// differ from the url the request started with.
                         	MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParamsForLog.toString());
+                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParams.toString());
                         	// A null body and a body that org.json cannot parse both report
                         	// ERROR_HTTP_JSON. Only the localized msg differs between them.
                         	if (response == null) {
@@ -135,7 +133,7 @@ public class MelleRelHttpApi {
                         		try {
 	                        		jsonResponse = new org.json.JSONObject();
 	                        		jsonResponse.put("status", ErrorCode.ERROR_HTTP_JSON);
-									jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
+									jsonResponse.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
 									MelleRelLog.d(TAG, jsonResponse.toString());
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -148,7 +146,7 @@ public class MelleRelHttpApi {
 		                        	try {
 		                        		jsonResponse = new org.json.JSONObject();
 		                        		jsonResponse.put("status", ErrorCode.ERROR_HTTP_JSON);
-										jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON);
+										jsonResponse.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON);
 										MelleRelLog.d(TAG, jsonResponse.toString());
 									} catch (JSONException e1) {
 										e1.printStackTrace();
@@ -167,7 +165,7 @@ public class MelleRelHttpApi {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                         	MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParamsForLog.toString());
+                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParams.toString());
                         	
                         	try {
                         		org.json.JSONObject jsonResponse = new org.json.JSONObject();
@@ -192,7 +190,7 @@ public class MelleRelHttpApi {
             try {
             	org.json.JSONObject jsonResponse = new org.json.JSONObject();
 				jsonResponse.put("status", ErrorCode.ERROR_NOT_INIT_HTTP);
-				jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_NOT_INIT);
+				jsonResponse.put("msg", LanguageManager.get().HTTP_NOT_INIT);
 				MelleRelLog.d(TAG, jsonResponse.toString());
 				if (callBack != null) {
 	                callBack.callBack(jsonResponse);
@@ -215,7 +213,6 @@ public class MelleRelHttpApi {
             url = urls[0];
         MelleRelLog.d(TAG, "url=" + url + " requestParams:" + requestParams.toString());
         tempUrl = "url=" + url + " requestParams:" + requestParams.toString();
-        final RequestParams requestParamsForLog = requestParams;
         // Retries are set to one less than the url count, so three urls allow two retries after
         // the first attempt. This reads urls.length before any null check.
         mHttpUtils.configRetryTimes(urls.length - 1);
@@ -234,13 +231,13 @@ public class MelleRelHttpApi {
                         public void onSuccess(JSONObject response) {
                         	org.json.JSONObject jsonResponse = null;
                         	MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParamsForLog.toString());
+                        	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParams.toString());
                         	if (response == null) {
                         		MelleRelLog.d(TAG, "response=null");
                         		try {
 	                        		jsonResponse = new org.json.JSONObject();
 	                        		jsonResponse.put("status", ErrorCode.ERROR_HTTP_JSON);
-									jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
+									jsonResponse.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON_EMPTY_RESPONE);
 									MelleRelLog.d(TAG, jsonResponse.toString());
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -253,7 +250,7 @@ public class MelleRelHttpApi {
 		                        	try {
 		                        		jsonResponse = new org.json.JSONObject();
 		                        		jsonResponse.put("status", ErrorCode.ERROR_HTTP_JSON);
-										jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_RETURN_NOT_JSON);
+										jsonResponse.put("msg", LanguageManager.get().HTTP_RETURN_NOT_JSON);
 										MelleRelLog.d(TAG, jsonResponse.toString());
 									} catch (JSONException e1) {
 										e1.printStackTrace();
@@ -271,7 +268,7 @@ public class MelleRelHttpApi {
                         public void onFailure(HttpException error, String msg) {
                         	try {
                             	MelleRelUrlManager.getInstance().setLastUrl(getRequestUrl());
-                            	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParamsForLog.toString());
+                            	MelleRelLog.d(TAG, "lastUrl=" + getRequestUrl()+ " requestParamsForLog:" + requestParams.toString());
                             	org.json.JSONObject jsonResponse = new org.json.JSONObject();
 		                		jsonResponse.put("status", ErrorCode.ERROR_HTTP);
 		                		jsonResponse.put("msg", error.getMessage() + msg + tempUrl);
@@ -291,7 +288,7 @@ public class MelleRelHttpApi {
             try {
                 org.json.JSONObject jsonResponse = new org.json.JSONObject();
 				jsonResponse.put("status", ErrorCode.ERROR_NOT_INIT_HTTP);
-				jsonResponse.put("msg", ((MsgTemplate) LanguageManager.get()).HTTP_NOT_INIT);
+				jsonResponse.put("msg", LanguageManager.get().HTTP_NOT_INIT);
 				MelleRelLog.d(TAG, jsonResponse.toString());
 				if (callBack != null) {
 					callBack.callBack(jsonResponse);
@@ -329,7 +326,7 @@ public class MelleRelHttpApi {
         if (temp == null) {
             temp = new JSONObject();
             temp.put("status", ErrorCode.ERROR_HTTP);
-            temp.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+            temp.put("msg", LanguageManager.get().HTTP_ERROR);
         }
         MelleRelLog.d(TAG, temp.toString());
         org.json.JSONObject jsonObject = null;
@@ -348,7 +345,7 @@ public class MelleRelHttpApi {
         	try {
 				jsonObject = new org.json.JSONObject();
 				jsonObject.put("status", ErrorCode.ERROR_HTTP);
-	        	jsonObject.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+	        	jsonObject.put("msg", LanguageManager.get().HTTP_ERROR);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -383,7 +380,7 @@ public class MelleRelHttpApi {
         if (temp == null) {
             temp = new JSONObject();
             temp.put("status", ErrorCode.ERROR_HTTP);
-            temp.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+            temp.put("msg", LanguageManager.get().HTTP_ERROR);
         }
         MelleRelLog.d(TAG, temp.toString());
         org.json.JSONObject jsonObject = null;
@@ -398,7 +395,7 @@ public class MelleRelHttpApi {
         	try {
 				jsonObject = new org.json.JSONObject();
 				jsonObject.put("status", ErrorCode.ERROR_HTTP);
-	        	jsonObject.put("msg", ((MsgTemplate)LanguageManager.get()).HTTP_ERROR);
+	        	jsonObject.put("msg", LanguageManager.get().HTTP_ERROR);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -445,7 +442,7 @@ public class MelleRelHttpApi {
                 for (String key : params.keySet()) {
                 	// The sign_key entry itself is never sent. It is replaced by a "sign"
                 	// parameter holding the digest of all the other params.
-                	if("sign_key".equals(key)){
+                	if(MelleRelPublicVariables.ONESDK_SIGN_KEY.equals(key)){
                 		requestParams.addQueryStringParameter("sign",signParams(params));
                 	}else{
                 		requestParams.addQueryStringParameter(key, params.get(key));
@@ -455,7 +452,7 @@ public class MelleRelHttpApi {
             }
             if (method.equals(MelleRelHttpMethod.POST)) {
                 for (String key : params.keySet()) {
-                	if("sign_key".equals(key)){
+                	if(MelleRelPublicVariables.ONESDK_SIGN_KEY.equals(key)){
                 		requestParams.addBodyParameter("sign",signParams(params));
                 	}else{
                 		requestParams.addBodyParameter(key, params.get(key));
@@ -482,7 +479,7 @@ public class MelleRelHttpApi {
         //构造URL 键值对的格式   
         String temp = "";   
         for(int i=0; i<infoIds.size();i++){
-        	if(!"sign_key".equals(infoIds.get(i).getKey())){
+        	if(!MelleRelPublicVariables.ONESDK_SIGN_KEY.equals(infoIds.get(i).getKey())){
         		if(TextUtils.isEmpty(temp)){
         			temp += String.format("%s=%s", infoIds.get(i).getKey(),infoIds.get(i).getValue());
         		}else{
@@ -493,7 +490,7 @@ public class MelleRelHttpApi {
         // When sign_key is the only entry, the string stays empty and "" is returned without
         // hashing, so the request carries an empty sign.
         if (!TextUtils.isEmpty(temp)) { 
-        	 temp = StringUtil.MD5(temp+paramMap.get("sign_key"));
+        	 temp = StringUtil.MD5(temp+paramMap.get(MelleRelPublicVariables.ONESDK_SIGN_KEY));
 		}
         return temp; 
     }

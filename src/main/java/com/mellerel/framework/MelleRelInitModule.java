@@ -85,9 +85,9 @@ public class MelleRelInitModule {
                     // Each of the three sections has its own try. A missing or malformed section
                     // stops only that section, and entries it already stored stay set.
                     JSONObject thirdVersionObject = jsonObect.getJSONObject(MelleRelPublicVariables.THIRD_VERSION_NAME);
-                    Iterator it = thirdVersionObject.keys();
+                    Iterator<String> it = thirdVersionObject.keys();
                     while(it.hasNext()){
-                        String key = (String) it.next();
+                        String key = it.next();
                         Object object = thirdVersionObject.get(key);
                         // Example: key "abc" under third_version is stored as "third_version_abc".
                         String finalVersionKey = MelleRelPublicVariables.THIRD_VERSION_NAME+"_"+key;
@@ -123,9 +123,9 @@ public class MelleRelInitModule {
                     MelleRelLog.d(sLogTag, "initSPVersion:初始化plugin的版本 开始");
                     // Same format as third_version, with keys prefixed "plugin_version_".
                     JSONObject thirdVersionObject = jsonObect.getJSONObject(MelleRelPublicVariables.PLUGIN_VERSION_NAME);
-                    Iterator it = thirdVersionObject.keys();
+                    Iterator<String> it = thirdVersionObject.keys();
                     while(it.hasNext()){
-                        String key = (String) it.next();
+                        String key = it.next();
                         Object object = thirdVersionObject.get(key);
                         String finalVersionKey = MelleRelPublicVariables.PLUGIN_VERSION_NAME+"_"+key;
                         String finalVersionValue = "";
@@ -154,9 +154,9 @@ public class MelleRelInitModule {
                     MelleRelLog.d(sLogTag, "initSPVersion:初始化framework的版本 开始");
                     // Same format as third_version, with keys prefixed "frame_version_".
                     JSONObject thirdVersionObject = jsonObect.getJSONObject(MelleRelPublicVariables.FRAME_VERSION_NAME);
-                    Iterator it = thirdVersionObject.keys();
+                    Iterator<String> it = thirdVersionObject.keys();
                     while(it.hasNext()){
-                        String key = (String) it.next();
+                        String key = it.next();
                         Object object = thirdVersionObject.get(key);
                         String finalVersionKey = MelleRelPublicVariables.FRAME_VERSION_NAME+"_"+key;
                         String finalVersionValue = "";

@@ -38,7 +38,6 @@ import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.framework.util.MelleRelStatLog;
-import com.mellerel.framework.util.language.MsgTemplate;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -225,7 +224,7 @@ public class MelleRelManager {
                 MelleRelLog.d(sLogTag, "init : 读取配置文件失败");
 
                 // 返回总回调结果
-                _callBackListenerManager.callPlatformInitResult(((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED, ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED);
+                _callBackListenerManager.callPlatformInitResult(LanguageManager.get().READ_SPSDK_CONFIG_FAILED, ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED);
 
                 return;
             } else {
@@ -1255,7 +1254,7 @@ public class MelleRelManager {
 
                                         // 闪屏结束返回结果
                                         _callBackListenerManager.callShowLogoResult(
-                                                ((MsgTemplate) LanguageManager.get()).SHOW_LOGO_END_WITH_LOGO, ErrorCode.SUCCESS);
+                                                LanguageManager.get().SHOW_LOGO_END_WITH_LOGO, ErrorCode.SUCCESS);
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -1275,7 +1274,7 @@ public class MelleRelManager {
 
                     // 闪屏结束返回结果
                     _callBackListenerManager.callShowLogoResult(
-                            ((MsgTemplate) LanguageManager.get()).SHOW_LOGO_END_WITHOUT_LOGO, ErrorCode.SUCCESS);
+                            LanguageManager.get().SHOW_LOGO_END_WITHOUT_LOGO, ErrorCode.SUCCESS);
                 }
             }
         });
@@ -1329,11 +1328,11 @@ public class MelleRelManager {
                 mAppInfo = mPackageManager.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
 
                 // manifest中配置了spsdk_channelid
-                if (mAppInfo != null && mAppInfo.metaData != null && mAppInfo.metaData.containsKey("spsdk_channelid")) {
+                if (mAppInfo != null && mAppInfo.metaData != null && mAppInfo.metaData.containsKey(MelleRelPublicVariables.SPSDK_CHANNLEID)) {
 
                     // Concatenating with "" turns any meta-data type into text. A numeric manifest
                     // value such as 1001 is read back as an Integer and becomes "1001".
-                    mChannelId = mAppInfo.metaData.get("spsdk_channelid") + "";
+                    mChannelId = mAppInfo.metaData.get(MelleRelPublicVariables.SPSDK_CHANNLEID) + "";
                 }
 
                 MelleRelLog.d(sLogTag, "getChannelId : channelid获取成功");
@@ -1378,32 +1377,30 @@ public class MelleRelManager {
 
                 json.put("device_id", getDeviceUUID());
 
-                // The same version literal appears in printSDKVersion, so changing only one makes
-                // the two reports disagree.
-                json.put("sdk_version", "3.0.8");
+                json.put("sdk_version", MelleRelPublicVariables.ONESDK_VERSION);
 
                 // 第三方登录版本号
-                String thirdLoginVersion = SdkVersion.getInstance().getData("third_version_login_version", "");
+                String thirdLoginVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.THIRD_VERSION_NAME + "_" + MelleRelPublicVariables.LOGIN_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : thirdLoginVersion=" + thirdLoginVersion);
 
                 // 第三方支付版本号
-                String thirdPayVersion = SdkVersion.getInstance().getData("third_version_pay_version", "");
+                String thirdPayVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.THIRD_VERSION_NAME + "_" + MelleRelPublicVariables.PAY_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : thirdPayVersion=" + thirdPayVersion);
 
                 // 渠道登录版本号
-                String pluginLoginVersion = SdkVersion.getInstance().getData("plugin_version_login_version", "");
+                String pluginLoginVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.PLUGIN_VERSION_NAME + "_" + MelleRelPublicVariables.LOGIN_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : pluginLoginVersion" + pluginLoginVersion);
 
                 // 渠道支付版本号
-                String pluginPayVersion = SdkVersion.getInstance().getData("plugin_version_pay_version", "");
+                String pluginPayVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.PLUGIN_VERSION_NAME + "_" + MelleRelPublicVariables.PAY_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : pluginPayVersion" + pluginPayVersion);
 
                 // 框架登录版本号
-                String frameLoginVersion = SdkVersion.getInstance().getData("frame_version_login_version", "");
+                String frameLoginVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.FRAME_VERSION_NAME + "_" + MelleRelPublicVariables.LOGIN_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : frameLoginVersion" + frameLoginVersion);
 
                 // 框架支付版本号
-                String framePayVersion = SdkVersion.getInstance().getData("frame_version_pay_version", "");
+                String framePayVersion = SdkVersion.getInstance().getData(MelleRelPublicVariables.FRAME_VERSION_NAME + "_" + MelleRelPublicVariables.PAY_VERSION_NAME, "");
                 MelleRelLog.d(sLogTag, "getDeviceData : framePayVersion" + framePayVersion);
 
                 // 登录版本号
@@ -1468,7 +1465,7 @@ public class MelleRelManager {
 
     private void printSDKVersion(Activity activity) {
 
-        String finalVersion = "MelleRelPublicVariables.ONESDK_VERSION=3.0.8, ";
+        String finalVersion = "MelleRelPublicVariables.ONESDK_VERSION=" + MelleRelPublicVariables.ONESDK_VERSION + ", ";
         MelleRelLog.d(sLogTag, "printSDKVersion : ");
 
         String manifestVersion = "";
@@ -1481,9 +1478,9 @@ public class MelleRelManager {
             mAppInfo = mPackageManager.getApplicationInfo(activity.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
 
             // manifest中配置了sp_version
-            if (mAppInfo != null && mAppInfo.metaData != null && mAppInfo.metaData.containsKey("sp_version")) {
+            if (mAppInfo != null && mAppInfo.metaData != null && mAppInfo.metaData.containsKey(MelleRelPublicVariables.ONESDK_VERSION_NAME)) {
 
-                manifestVersion = mAppInfo.metaData.get("sp_version") + "";
+                manifestVersion = mAppInfo.metaData.get(MelleRelPublicVariables.ONESDK_VERSION_NAME) + "";
             }
 
             MelleRelLog.d(sLogTag, "printSDKVersion : sp_version获取成功");
@@ -1562,7 +1559,7 @@ public class MelleRelManager {
 
                 // 返回初始化配置结果
                 _callBackListenerManager.callAdInitResult(
-                        ((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED,
+                        LanguageManager.get().READ_SPSDK_CONFIG_FAILED,
                         ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED);
 
                 return;
@@ -1647,7 +1644,7 @@ public class MelleRelManager {
 
                 // 返回初始化配置结果
                 _callBackListenerManager.callStatisticsInitResult(
-                        ((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED,
+                        LanguageManager.get().READ_SPSDK_CONFIG_FAILED,
                         ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED);
 
                 return;
@@ -1791,7 +1788,7 @@ public class MelleRelManager {
             if (MelleRelPublicVariables.SP_URL_TYPE != spUrlType) {
 
                 /* 如果设置的与上次不一样，提示该错误 */
-                Toast.makeText(context, ((MsgTemplate) LanguageManager.get()).URL_TYPE_DIFF, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, LanguageManager.get().URL_TYPE_DIFF, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -100,7 +100,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 					if(type == null || (type.getValue() & mUploadLevel) == 0){
 						return;
 					}
-					saveLog((LogInfo) msg.obj);
+					saveLog(logInfo);
 				case MESSAGE_SEND:
 					send();
 					break;
@@ -136,13 +136,12 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private void saveLog(LogInfo logInfo) {
 		try {
-			UploadInfo uploadInfo = null;
 			long count = mDbUtils.count(UploadInfo.class);
 			if (count >= 100) {
 				// 已存满100条时删除最早的一条，为新日志腾出位置
 				mDbUtils.delete(mDbUtils.findFirst(UploadInfo.class));
 			}
-			uploadInfo = UploadInfo.create(logInfo);
+			UploadInfo uploadInfo = UploadInfo.create(logInfo);
 			uploadInfo.setDeviceId(Tools.getDeviceId(mContext));
 			uploadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
 			uploadInfo.setNetworkType(Tools.getNetworkType(mContext));
@@ -218,7 +217,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 			}
 			UploadResponse response = mHttpUtils.sendSync(HttpRequest.HttpMethod.POST, url,
 					params, UploadResponse.class);
-			LogUtils.e(new StringBuilder(String.valueOf(url)).append(params).toString());
+			LogUtils.e(url + params);
 			if (response != null && response.isSuccess()) {
 				mDbUtils.delete(info);
 				LogUtils.e("http:success");

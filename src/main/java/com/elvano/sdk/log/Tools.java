@@ -52,7 +52,7 @@ public final class Tools {
 		Random random = new Random();
 		char[] keys = new char[8];
 		for (int i = 0; i < keys.length; i++) {
-			int choice = random.nextInt(2) % 2 == 0 ? 65 : 97;
+			int choice = random.nextInt(2) % 2 == 0 ? 'A' : 'a';
 			keys[i] = (char) (choice + random.nextInt(26));
 		}
 		String newCookie = String.valueOf(keys);
@@ -320,8 +320,7 @@ public final class Tools {
 	}
 	
 	public static String getLanguage(){
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 }

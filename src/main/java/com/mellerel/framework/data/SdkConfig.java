@@ -30,10 +30,10 @@ public class SdkConfig extends DataTemplate
 		// Returns the first sdkId, in map iteration order, whose entry's JAR_NAME equals jarName,
 		// or null if none matches. An entry with no JAR_NAME throws NullPointerException.
 		Map<String, Map<String, String>> maps = getMaps();
-		Iterator iterator = maps.keySet().iterator();
+		Iterator<String> iterator = maps.keySet().iterator();
 		while (iterator.hasNext())
 		{
-			String sdkId = (String) iterator.next();
+			String sdkId = iterator.next();
 			Map<String, String> tmpMap = maps.get(sdkId);
 			if (tmpMap.get(MelleRelPublicVariables.JAR_NAME).equals(jarName))
 			{
@@ -50,10 +50,10 @@ public class SdkConfig extends DataTemplate
 	{
 		// This is the same lookup as getSdkIdByName, but it returns the entry itself.
 		Map<String, Map<String, String>> maps = getMaps();
-		Iterator iterator = maps.keySet().iterator();
+		Iterator<String> iterator = maps.keySet().iterator();
 		while (iterator.hasNext())
 		{
-			String sdkId = (String) iterator.next();
+			String sdkId = iterator.next();
 			Map<String, String> tmpMap = maps.get(sdkId);
 			if (tmpMap.get(MelleRelPublicVariables.JAR_NAME).equals(jarName))
 			{

@@ -13,7 +13,6 @@ import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.data.LoginSdk;
 import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.MelleRelLog;
-import com.mellerel.framework.util.language.MsgTemplate;
 
 import java.lang.reflect.Method;
 
@@ -56,7 +55,7 @@ public class MelleRelPlatformManager {
         if (isLoaded("init")) {
             mPlatform.init(activity);
         } else {
-            CallBackListenerManager.getInstance().callPlatformInitResult(((MsgTemplate) LanguageManager.get()).LOGIN_INIT_FAILED, ErrorCode.LOGIN_INIT_FAILED);
+            CallBackListenerManager.getInstance().callPlatformInitResult(LanguageManager.get().LOGIN_INIT_FAILED, ErrorCode.LOGIN_INIT_FAILED);
         }
     }
 
@@ -97,7 +96,7 @@ public class MelleRelPlatformManager {
     }
 
     private String notExist() {
-        return ((MsgTemplate) LanguageManager.get()).INTERFACE_NOT_EXIST;
+        return LanguageManager.get().INTERFACE_NOT_EXIST;
     }
 
     public void applicationOnCreate(Context context) {

@@ -8,7 +8,6 @@ import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.data.StatisticsSdk;
 import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.MelleRelLog;
-import com.mellerel.framework.util.language.MsgTemplate;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,7 +36,6 @@ public class MelleRelStatisticsManager {
     private static boolean isOpenLog = true;
 
     private MelleRelStatisticsManager() {
-        return;
     }
 
     /**
@@ -63,7 +61,6 @@ public class MelleRelStatisticsManager {
         MelleRelLog.d(sLogTag, "isOpenStatModuleLog" + " openStatModuleLog=" + openStatModuleLog);
         isOpenLog = openStatModuleLog;
         MelleRelLog.d(sLogTag, "isOpenStatModuleLog end" );
-        return;
     }
 
     /**
@@ -78,7 +75,7 @@ public class MelleRelStatisticsManager {
             // A disabled module is still reported to the listener as SUCCESS, using the "ended but
             // not open" message, so callers cannot tell it apart from a real init by the error
             // code.
-            CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_END_BUT_NOT_OPEN, ErrorCode.SUCCESS);
+            CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_END_BUT_NOT_OPEN, ErrorCode.SUCCESS);
             MelleRelLog.d(sLogTag,"initStatisticsModule: 统计模块被关闭了,结束调用");
             return;
         }
@@ -105,7 +102,7 @@ public class MelleRelStatisticsManager {
         // every later dispatch returns early.
         if (sStatisticsSdk.getMaps() == null || sStatisticsSdk.getMaps().isEmpty()) {
             MelleRelLog.d(sLogTag, "statisticsInit: sStatisticsSdk is empty");
-            CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_NO_CONFIG);
+            CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_NO_CONFIG);
             return;
         }
         MelleRelLog.d(sLogTag, "statisticsInit: 循环遍历所有实例");
@@ -157,7 +154,7 @@ public class MelleRelStatisticsManager {
         if (mStatisticsSdkManager == null || mStatisticsSdkManager.isEmpty()) {
             MelleRelLog.d(sLogTag, "statisticsInit: mStatisticsSdkManager is null or empty can not do this interface");
             // Reached only when config entries existed but none of them produced an instance.
-            CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_MANAGER_FAILED);
+            CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_MANAGER_FAILED);
             return;
         }
 
@@ -179,7 +176,7 @@ public class MelleRelStatisticsManager {
             }
         }
         MelleRelLog.d(sLogTag, "statisticsInit: 初始化所有数据统计结束");
-        CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_SUCCESS,ErrorCode.SUCCESS);//回调统计库初始化完成的结果
+        CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_SUCCESS,ErrorCode.SUCCESS);//回调统计库初始化完成的结果
     }
 
     /**

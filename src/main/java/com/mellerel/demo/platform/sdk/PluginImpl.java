@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.mellerel.demo.platform.sdk.utils.ListUtil;
 import com.mellerel.framework.CallBackListenerManager;
+import com.mellerel.framework.ErrorCode;
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.data.GameData;
@@ -133,7 +134,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 									MelleRelLog.d( TAG ,"init success" );
 									isInited = true;
 									CallBackListenerManager.getInstance().callPlatformInitResult("初始化成功",
-											1);
+											ErrorCode.SUCCESS);
 									
 									// The version check runs only after a successful init; a
 									// failed init reports -10300 and stops there.
@@ -203,12 +204,12 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 				// update) or 100 (update available).
 				if(content.equals("没有更新接口")){					
 					CallBackListenerManager.getInstance().callCheckVersionResult("没有更新接口",
-							1, 102);
+							ErrorCode.SUCCESS, MelleRelPublicVariables.CHECK_WITHOUT_CHECK_VERSION);
 				}else if(content.equals("没有更新")){
 					CallBackListenerManager.getInstance().callCheckVersionResult("没有更新",
-							1, 101);					
+							ErrorCode.SUCCESS, MelleRelPublicVariables.CHECK_WITHOUT_NEW_VERSION);					
 				}else if(content.equals("有更新")){					
-					CallBackListenerManager.getInstance().callCheckVersionResult("有更新", 1, 100);
+					CallBackListenerManager.getInstance().callCheckVersionResult("有更新", ErrorCode.SUCCESS, MelleRelPublicVariables.CHECK_WITH_NEW_VERSION);
 				}
 			}
 		});
@@ -268,7 +269,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 			@Override
 			public void onFinished(String result, int code) {
 				MelleRelLog.d( TAG ,"loginMode2 getToken " );
-				if (code != 1) {
+				if (code != ErrorCode.SUCCESS) {
 					CallBackListenerManager.getInstance().callLoginResult(result, code);
 					return;
 				}
@@ -329,7 +330,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 					// Set before the callback so that checkGameData starts validating for any game
 					// call made from within the login result.
 					isLogin = true;
-					loginCallBack.onFinished(message,1);
+					loginCallBack.onFinished(message,ErrorCode.SUCCESS);
 				} else {
 
 					loginCallBack.onFinished(message,-10301);
@@ -356,7 +357,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 		String statEventId = "mubao_getLogoutType";
 		MelleRelStatLog.log(logType, statEventId, statDesc, statDetail);
 		
-		return 114;
+		return MelleRelPublicVariables.LOGOUT_WITH_NOT_OPEN_LOGOUT_DIALOG;
 	}
 	
 	/**
@@ -385,11 +386,11 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 				if(content.equals("注销成功后不会打开登录页面")){
 					isLogin = false;
 					CallBackListenerManager.getInstance().callLogoutResult("logout success",
-							1, 109);
+							ErrorCode.SUCCESS, MelleRelPublicVariables.LOGOUT_WITH_NOT_OPEN_LOGIN);
 				}else if(content.equals("注销成功后会自动打开登录页面")){					
 					isLogin = false;
 					CallBackListenerManager.getInstance().callLogoutResult("logout success",
-							1, 110);
+							ErrorCode.SUCCESS, MelleRelPublicVariables.LOGOUT_WITH_OPEN_LOGIN);
 					
 					// Code 110 tells the game that logout reopens login, so login runs again here
 					// in the mode the last login used. Both login methods ignore their GameData,
@@ -402,7 +403,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 					
 				}else if(content.equals("注销失败")){					
 					CallBackListenerManager.getInstance().callLogoutResult("logout failed",
-							-10302, 109);
+							-10302, MelleRelPublicVariables.LOGOUT_WITH_NOT_OPEN_LOGIN);
 				}
 			}
 		});
@@ -470,7 +471,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 				// ret 1 first reports the order id, then opens the pay view; a pay code of 0 gives
 				// pay result 1 and any other code gives -10304. A ret other than 1 is passed on as
 				// the pay result unchanged.
-				if(ret == 1){
+				if(ret == ErrorCode.SUCCESS){
 					
 					CallBackListenerManager.getInstance().callGetOrderIdSuccessResult(result, ret, orderId);
 					
@@ -483,7 +484,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 								@Override
 								public void onFinish(int payCode, String payMessage) {
 									if (payCode == 0) {
-										CallBackListenerManager.getInstance().callPayResult("支付成功", 1);	
+										CallBackListenerManager.getInstance().callPayResult("支付成功", ErrorCode.SUCCESS);	
 									} else {
 										CallBackListenerManager.getInstance().callPayResult("支付失败", -10304);
 									}
@@ -524,13 +525,13 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 				// no exit page.
 				if(content.equals("有退出页，不退出")){					
 					CallBackListenerManager.getInstance().callExitGameResult("该平台有退出页，不退出",
-							104);
+							MelleRelPublicVariables.HAS_EXIT_PAGE_AND_PRESS_CANCLE);
 				}else if(content.equals("有退出页，退出")){					
 					CallBackListenerManager.getInstance().callExitGameResult("该平台有退出页，退出",
-							103);
+							MelleRelPublicVariables.HAS_EXIT_PAGE_AND_PRESS_EXIT);
 				}else if(content.equals("没退出页")){					
 					CallBackListenerManager.getInstance().callExitGameResult("该平台没有退出页",
-							105);
+							MelleRelPublicVariables.NOT_HAS_EXIT_PAGE);
 				}				
 			}
 		});
@@ -988,7 +989,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 		
 		Toast.makeText(activity, "upGradeGuest接口调用成功", Toast.LENGTH_SHORT).show();
 		CallBackListenerManager.getInstance().callUpGradeGuestResult("upGradeGuest 调用成功",
-				1);
+				ErrorCode.SUCCESS);
 		
 		MelleRelLog.d( TAG , "upGradeGuest end");	
 	}
@@ -1124,7 +1125,7 @@ public class PluginImpl extends MelleRelPlatformTemplate {
 		
 		// Echoes the function name and parameter back with status 1, whatever the name is.
 		CallBackListenerManager.getInstance().callOtherFunctionResult(functionName,
-				"functionParam="+functionParam, 1);
+				"functionParam="+functionParam, ErrorCode.SUCCESS);
 				
 		MelleRelLog.d( TAG , "callOtherFunction end");
 	}

@@ -33,8 +33,8 @@ public class GameActivity extends Activity {
 			}
 
 			@Override
-			public void OnCheckVersionCallback(int status, String msg, int payPrice) {
-				System.out.println("check version: " + status + " " + msg + " " + payPrice);
+			public void OnCheckVersionCallback(int status, String msg, int code) {
+				System.out.println("check version: " + status + " " + msg + " " + code);
 				login();
 			}
 		}, new ILogoutCallBack() {

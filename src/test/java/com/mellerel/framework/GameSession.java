@@ -153,8 +153,8 @@ public class GameSession implements IPlatformInitCallBack, ILogoutCallBack, ILog
 	}
 
 	@Override
-	public void OnCheckVersionCallback(int status, String msg, int payPrice) {
-		results.add("checkVersion " + status + " " + msg + " " + payPrice);
+	public void OnCheckVersionCallback(int status, String msg, int code) {
+		results.add("checkVersion " + status + " " + msg + " " + code);
 	}
 
 	@Override

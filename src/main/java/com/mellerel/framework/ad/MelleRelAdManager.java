@@ -20,10 +20,10 @@ public class MelleRelAdManager {
 	private MelleRelAdTemplate mAdSdkManager = null;
 	private static AdSdk sAdSdk = null;
 	/**
-	 * Despite its name, this flag gates the whole ad module: initAdModule and every forwarding
-	 * call return early when it is false. MelleRelAdReceiver also reads it through getIsOpen.
+	 * Gates the whole ad module: initAdModule and every forwarding call return early when it is
+	 * false. MelleRelAdReceiver also reads it through getIsOpen.
 	 */
-	private static boolean isOpenLog = true;
+	private static boolean isOpen = true;
 	
 	private MelleRelAdManager(){
 		
@@ -41,17 +41,17 @@ public class MelleRelAdManager {
 	
 	public void isOpenAdModuleLog(boolean openAdModuleLog){
 		MelleRelLog.d(sLogTag, "isOpenAdModuleLog openAdModuleLog="+openAdModuleLog);
-		isOpenLog = openAdModuleLog;
+		isOpen = openAdModuleLog;
 		MelleRelLog.d(sLogTag, "isOpenAdModuleLog end");
 	}
 	
 	public boolean getIsOpen(){
-		return isOpenLog;
+		return isOpen;
 	}
 
 	public void initAdModule(Activity activity){
 		MelleRelLog.d(sLogTag, "initAdModule: 判断广告模块是否被关闭了");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "initAdModule: 广告模块被关闭了,结束调用");
 			return;
 		}
@@ -114,7 +114,7 @@ public class MelleRelAdManager {
 	 */
 	public void adEvent(String eventId, Map<String, String> eventInfo){
 		MelleRelLog.d(sLogTag, "adEvent");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "adEvent: 广告模块被关闭了,结束调用");
 			return;
 		}
@@ -133,7 +133,7 @@ public class MelleRelAdManager {
 	
 	public void onStartAd(){
 		MelleRelLog.d(sLogTag, "onStartAd");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "onStartAd: 广告模块被关闭了,结束调用");
 			return;
 		}
@@ -156,7 +156,7 @@ public class MelleRelAdManager {
 
 	public void onStopAd(){
 		MelleRelLog.d(sLogTag, "onStopAd");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "onStopAd: 广告模块被关闭了,结束调用");
 			return;
 		}
@@ -177,7 +177,7 @@ public class MelleRelAdManager {
 
 	public void onResumeAd(){
 		MelleRelLog.d(sLogTag, "onResumeAd");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "onResumeAd: 广告模块被关闭了,结束调用");
 			return;
 		}
@@ -198,7 +198,7 @@ public class MelleRelAdManager {
 
 	public void onPauseAd(){
 		MelleRelLog.d(sLogTag, "onPauseAd");
-		if(!isOpenLog){
+		if(!isOpen){
 			MelleRelLog.d(sLogTag, "onPauseAd: 广告模块被关闭了,结束调用");
 			return;
 		}

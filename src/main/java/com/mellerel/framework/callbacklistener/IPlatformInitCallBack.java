@@ -7,8 +7,8 @@ package com.mellerel.framework.callbacklistener;
 public interface IPlatformInitCallBack {
 	void OnInitedCallback(int type, String msg);
 	/**
-	 * Version-check results are reported separately from init, with payPrice passed alongside
-	 * status and msg.
+	 * Version-check results are reported separately from init, with the check-version code
+	 * passed alongside status and msg.
 	 */
-	void OnCheckVersionCallback(int status, String msg,int payPrice);
+	void OnCheckVersionCallback(int status, String msg,int code);
 }

@@ -33,7 +33,7 @@ public class MelleRelStatisticsManager {
      * before initStatisticsModule to keep plugins from loading. Clearing it later turns every
      * dispatch into a no-op without unloading the plugins.
      */
-    private static boolean isOpenLog = true;
+    private static boolean isOpen = true;
 
     private MelleRelStatisticsManager() {
     }
@@ -59,7 +59,7 @@ public class MelleRelStatisticsManager {
      */
     public void isOpenStatModuleLog(boolean openStatModuleLog) {
         MelleRelLog.d(sLogTag, "isOpenStatModuleLog" + " openStatModuleLog=" + openStatModuleLog);
-        isOpenLog = openStatModuleLog;
+        isOpen = openStatModuleLog;
         MelleRelLog.d(sLogTag, "isOpenStatModuleLog end" );
     }
 
@@ -71,7 +71,7 @@ public class MelleRelStatisticsManager {
     public void initStatisticsModule(Activity context) {
         //首先判断是否被关闭了，被关闭则不进行任何的数据统计了
         MelleRelLog.d(sLogTag,"initStatisticsModule: 判断数据模块是否被关闭了");
-        if (!isOpenLog){
+        if (!isOpen){
             // A disabled module is still reported to the listener as SUCCESS, using the "ended but
             // not open" message, so callers cannot tell it apart from a real init by the error
             // code.
@@ -189,7 +189,7 @@ public class MelleRelStatisticsManager {
         // Each dispatch method follows the same order: check the switch, then check the map, then
         // call each plugin inside its own try. An exception from one plugin never stops the others
         // or reaches the caller.
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsOnResume: 统计模块被关闭了,结束调用");
             return;
         }
@@ -223,7 +223,7 @@ public class MelleRelStatisticsManager {
      */
     public void statisticsOnPause(Activity context) {
         MelleRelLog.d(sLogTag, "statisticsOnPause");
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsOnPause: 统计模块被关闭了,结束调用");
             return;
         }
@@ -255,7 +255,7 @@ public class MelleRelStatisticsManager {
      */
     public void statisticsSetAccountInfo(Map<String, String> statAccountMap) {
         MelleRelLog.d(sLogTag, "statisticsSetAccountInfo");
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsSetAccountInfo: 统计模块被关闭了,结束调用");
             return;
         }
@@ -290,7 +290,7 @@ public class MelleRelStatisticsManager {
      */
     public void statisticsOnCustomEvent(Activity context, String eventId, Map<String, String> eventMap) {
         MelleRelLog.d(sLogTag, "statisticsOnCustomEvent");
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsOnCustomEvent: 统计模块被关闭了,结束调用");
             return;
         }
@@ -327,7 +327,7 @@ public class MelleRelStatisticsManager {
      */
     public void statisticsOnDebugEvent(Activity context, String eventId, Map<String, String> eventMap) {
         MelleRelLog.d(sLogTag, "statisticsOnCustomEvent");
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsOnCustomEvent: 统计模块被关闭了,结束调用");
             return;
         }
@@ -362,7 +362,7 @@ public class MelleRelStatisticsManager {
      */
     public void statisticsError(Activity context, String errorNo, Map<String, String> errorMsg) {
         MelleRelLog.d(sLogTag, "statisticsError");
-        if (!isOpenLog){
+        if (!isOpen){
             MelleRelLog.d(sLogTag,"statisticsError: 统计模块被关闭了,结束调用");
             return;
         }
